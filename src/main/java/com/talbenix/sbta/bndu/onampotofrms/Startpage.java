@@ -1,0 +1,59 @@
+package com.talbenix.sbta.bndu.onampotofrms;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import unnamed.ConnectionChecker;
+import unnamed.SharedState;
+import unnamed.StartClickListener;
+
+public class Startpage extends Activity {
+    public LinearLayout recyclerLayout;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        Intent intent = new Intent(getApplicationContext(), HowToUse.class);
+        startActivity(intent.addFlags(67108864).addFlags(536870912));
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_startpage);
+        RelativeLayout relativeLayout = findViewById(R.id.onlinelayout);
+        recyclerLayout = findViewById(R.id.recyclerView_layout);
+
+        // The shared native ad view is attached only when online.
+        if(ConnectionChecker.with(this).isOnline()){
+            try {
+                // A view can have only one parent, so adding it while it is attached elsewhere
+                // throws, and the catch swallows that.
+                if (SharedState.nativeAdView != null) {
+                    recyclerLayout.addView(SharedState.nativeAdView);
+                }
+            } catch (Exception e) {
+            }
+
+        }
+
+        findViewById(R.id.start).setOnClickListener(new StartClickListener(this));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            if (SharedState.nativeAdView != null) {
+                // Detaches the shared ad view so another screen can add it later.
+                recyclerLayout.removeAllViews();
+            }
+        } catch (Exception e) {
+        }
+    }
+}
