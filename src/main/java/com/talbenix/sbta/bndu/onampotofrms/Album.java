@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
-import unnamed.ActivityLauncher;
 import unnamed.AdsInitializer;
 import unnamed.BaseActivity;
+import unnamed.Helpers;
 import unnamed.NativeAdLoader;
 
 /**
@@ -84,7 +84,7 @@ public class Album extends BaseActivity {
 
         // After the default back handling, the two flags ask for an existing Buttonspage to be
         // brought forward instead of another being stacked.
-        ActivityLauncher.startWithFlags(new Intent(getApplicationContext(), Buttonspage.class),
+        Helpers.startWithFlags(new Intent(getApplicationContext(), Buttonspage.class),
                 Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, Album.this);
     }
 
@@ -142,7 +142,7 @@ public class Album extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            Album.this.startActivity(new Intent(view.getContext(), ImageShow.class).putExtra("ImagePOS", e()));
+            Album.this.startActivity(new Intent(view.getContext(), ImageShow.class).putExtra("ImagePOS", getAdapterPosition()));
 
 
         }

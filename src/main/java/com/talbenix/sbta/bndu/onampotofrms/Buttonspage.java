@@ -12,14 +12,14 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import unnamed.ActivityLauncher;
 import unnamed.AdEventListener;
 import unnamed.AdRequestData;
 import unnamed.AdsInitializer;
 import unnamed.FullPageAd;
+import unnamed.Helpers;
 import unnamed.NativeAdLoader;
-import unnamed.PermissionUtil;
 
 /**
  * Home menu. Buttons that may show the interstitial wait until the ad closes before navigating.
@@ -106,7 +106,7 @@ public class Buttonspage extends Activity {
                 mInterstitialAd.setAdListener(new AdEventListener() {
                     @Override
                     public void onAdClosed() {
-                        startActivity(new Intent(getApplicationContext(), Privacy_Policy.class));
+                        startActivity(new Intent(getApplicationContext(), PrivacyPolicy.class));
                         loadInterstitialAd();
 
 
@@ -115,7 +115,7 @@ public class Buttonspage extends Activity {
                 });
 
             } else {
-                startActivity(new Intent(getApplicationContext(), Privacy_Policy.class));
+                startActivity(new Intent(getApplicationContext(), PrivacyPolicy.class));
 
             }
 
@@ -161,7 +161,7 @@ public class Buttonspage extends Activity {
 
         // The flags ask for an existing Exitpage to be brought to the front instead of a new one
         // stacked. Back on Exitpage never finishes it.
-        ActivityLauncher.startWithFlags(new Intent(getApplicationContext(), Exitpage.class),
+        Helpers.startWithFlags(new Intent(getApplicationContext(), Exitpage.class),
                 Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, this);
     }
 
@@ -184,8 +184,8 @@ public class Buttonspage extends Activity {
      * Checks storage only. The camera is requested alongside it but is not needed on this screen.
      */
     public boolean hasStoragePermissions(){
-        int camperm = PermissionUtil.checkPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int camperm1 = PermissionUtil.checkPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int camperm = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int camperm1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
         return  camperm == PackageManager.PERMISSION_GRANTED && camperm1 == PackageManager.PERMISSION_GRANTED;
     }
     private void requestPermissionlab(){

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,14 +30,13 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.ActivityLauncher;
 import unnamed.AdEventListener;
 import unnamed.AdRequestData;
 import unnamed.AdsInitializer;
 import unnamed.BaseActivity;
 import unnamed.DragTouchListener;
 import unnamed.FullPageAd;
-import unnamed.PermissionUtil;
+import unnamed.Helpers;
 
 /**
  * Stacks the chosen frame, a cropped photo and a text image inside outputLayout. Saving stores the
@@ -182,6 +182,7 @@ public class EditPage extends BaseActivity {
         outputLayout.setDrawingCacheEnabled(false);
 
         saveToExternalStorage(finalBitmap);
+        startActivity(new Intent(getApplicationContext(), FinalOutput.class));
 
     }
 
@@ -343,9 +344,9 @@ public class EditPage extends BaseActivity {
     }
 
     public boolean hasCameraAndStoragePermissions() {
-        int camera = PermissionUtil.checkPermission(getApplicationContext(), Manifest.permission.CAMERA);
-        int storage = PermissionUtil.checkPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int storage2 = PermissionUtil.checkPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int camera = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
+        int storage = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int storage2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
         return camera == PackageManager.PERMISSION_GRANTED && storage == PackageManager.PERMISSION_GRANTED && storage2 == PackageManager.PERMISSION_GRANTED;
     }
     @Override
@@ -355,7 +356,7 @@ public class EditPage extends BaseActivity {
 
         // The flags ask for an existing SelectFrame to be brought forward instead of another being
         // stacked.
-        ActivityLauncher.startWithFlags(new Intent(getApplicationContext(), SelectFrame.class),
+        Helpers.startWithFlags(new Intent(getApplicationContext(), SelectFrame.class),
                 Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, EditPage.this);
     }
 
@@ -372,7 +373,7 @@ public class EditPage extends BaseActivity {
         initialization();
         openCamGel();
         // The key must match the one SelectFrame saves under. The value indexes mImageUrls.
-        int framePosition = new SelectFrame().loadPosition(this, "SelectedframePosition");
+        int framePosition = new SelectFrame().loadPosition(this, "positionPF");
         selectedFramePosition = framePosition;
         selectedImage.setImageResource(mImageUrls[framePosition]);
 

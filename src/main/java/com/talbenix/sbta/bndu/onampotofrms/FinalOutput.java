@@ -18,15 +18,15 @@ import androidx.core.app.ActivityCompat;
 
 import java.io.ByteArrayOutputStream;
 
-import unnamed.AdsSetup;
+import unnamed.AdsInitializer;
 import unnamed.BaseActivity;
-import unnamed.CommonCalls;
 import unnamed.FinalOutputBackListener;
 import unnamed.FinalOutputCancelListener;
 import unnamed.FinalOutputLikeListener;
 import unnamed.FinalOutputSettingsListener;
 import unnamed.FinalOutputShareListener;
 import unnamed.FinalOutputWallpaperListener;
+import unnamed.Helpers;
 import unnamed.NativeAdLoader;
 
 /**
@@ -47,8 +47,8 @@ public class FinalOutput extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_ootput);
-        AdsSetup.initialize(this,getResources().getString(R.string.idd));
-        new NativeAdLoader().load(this, NativeAdLoader.secondaryUnit, R.id.adView, R.layout.native_big_banner, true);
+        AdsInitializer.initialize(this,getResources().getString(R.string.idd));
+        new NativeAdLoader().loadNativeAd(this, NativeAdLoader.bigNativeUnitId, R.id.adView, R.layout.native_big_banner, true);
         outputView = findViewById(R.id.outPut);
         // Reads the static EditPage.finalBitmap, so this screen shows whatever it holds when the
         // screen is created.
@@ -62,7 +62,7 @@ public class FinalOutput extends BaseActivity {
         // Buttonspage forward and drop the screens above it, instead of stacking a new copy.
         super.onBackPressed();
         Intent tostart = new Intent(getApplicationContext(), Buttonspage.class);
-        CommonCalls.startWithFlags(tostart, Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, this);
+        Helpers.startWithFlags(tostart, Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, this);
 
     }
 /******************** Calls method onClicks on the Views ********************/

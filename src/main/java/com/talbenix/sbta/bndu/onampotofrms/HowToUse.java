@@ -3,12 +3,13 @@ package com.talbenix.sbta.bndu.onampotofrms;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.AdsSetup;
+import androidx.core.app.ShareCompat;
+
+import unnamed.AdsInitializer;
 import unnamed.BaseActivity;
 import unnamed.HowToUseNextListener;
 import unnamed.HowToUseShareListener;
 import unnamed.NativeAdLoader;
-import unnamed.ShareBuilder;
 
 /**
  * Instruction screen with a share button and a next button. Back returns to Buttonspage.
@@ -18,8 +19,8 @@ public class HowToUse extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_how_to_use);
-            AdsSetup.initialize(this,getResources().getString(R.string.idd));
-            new NativeAdLoader().load(this, NativeAdLoader.primaryUnit, R.id.adView, R.layout.native_medium_banner, false);
+            AdsInitializer.initialize(this,getResources().getString(R.string.idd));
+            new NativeAdLoader().loadNativeAd(this, NativeAdLoader.mediumNativeUnitId, R.id.adView, R.layout.native_medium_banner, false);
             findViewById(R.id.share).setOnClickListener(new HowToUseShareListener(this));
             findViewById(R.id.next).setOnClickListener(new HowToUseNextListener(this));
 
@@ -41,10 +42,10 @@ public class HowToUse extends BaseActivity {
      */
     public void shareApp()
     {
-       ShareBuilder builder;
+       ShareCompat.IntentBuilder builder;
 
-             builder = new ShareBuilder(this);
-            ShareBuilder chooser = builder.setText("" + " Enjoy & Share this Application \n\n"
+             builder = new ShareCompat.IntentBuilder(this);
+            ShareCompat.IntentBuilder chooser = builder.setText("" + " Enjoy & Share this Application \n\n"
                     + getResources().getString(R.string.app_name)
                     + " \n https://play.google.com/store/apps/details?id="
 

@@ -16,21 +16,21 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import unnamed.AdsSetup;
+import unnamed.AdsInitializer;
 import unnamed.BaseActivity;
-import unnamed.CommonCalls;
-import unnamed.FullScreenAd;
+import unnamed.FullPageAd;
+import unnamed.Helpers;
 import unnamed.ImageShowBackListener;
 import unnamed.ImageShowCancelListener;
 import unnamed.ImageShowDeleteListener;
 import unnamed.ImageShowSettingsListener;
 import unnamed.ImageShowShareListener;
 import unnamed.NativeAdLoader;
-import unnamed.PermissionChecks;
 
 /**
  * Shows one image from Album.imagePaths and lets the user share or delete it. Back returns to
@@ -39,7 +39,7 @@ import unnamed.PermissionChecks;
 public class ImageShow extends BaseActivity {
     public ImageView photoView;
     private static final int requestPermissionCode = 0;
-    public FullScreenAd mInterstitialAd;
+    public FullPageAd mInterstitialAd;
     public Bitmap bitmap;
 
     /* Static entry points used by the click listeners to reach the private methods */
@@ -60,8 +60,8 @@ public class ImageShow extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_show);
-        AdsSetup.initialize(this,getResources().getString(R.string.idd));
-        new NativeAdLoader().load(this, NativeAdLoader.primaryUnit, R.id.adView, R.layout.native_big_banner, true);
+        AdsInitializer.initialize(this,getResources().getString(R.string.idd));
+        new NativeAdLoader().loadNativeAd(this, NativeAdLoader.bigNativeUnitId, R.id.adView, R.layout.native_big_banner, true);
         photoView = (ImageView)findViewById(R.id.photoframe_selected_image);
         onClicks();
         // The position comes from the "ImagePOS" extra and defaults to 0 when it is absent. It
@@ -81,7 +81,7 @@ public class ImageShow extends BaseActivity {
         // Returns to Album, reusing an existing instance through CLEAR_TOP and SINGLE_TOP.
         super.onBackPressed();
         Intent tostart = new Intent(getApplicationContext(), Album.class);
-        CommonCalls.startWithFlags(tostart, Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, this);
+        Helpers.startWithFlags(tostart, Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, this);
 
     }
     /******************** Calls method onClicks on the Views ********************/
@@ -145,8 +145,8 @@ public class ImageShow extends BaseActivity {
     }
     /* Checks whether both storage permissions are granted */
     public boolean hasStoragePermissions() {
-        int writeState = PermissionChecks.check(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readState = PermissionChecks.check(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeState = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readState = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
         return writeState == PackageManager.PERMISSION_GRANTED && readState == PackageManager.PERMISSION_GRANTED;
     }
     public void shareImage(Bitmap bitmap1)
@@ -202,7 +202,7 @@ public class ImageShow extends BaseActivity {
         file.delete();
         Toast.makeText(this.getApplicationContext(),"Deleted",Toast.LENGTH_LONG).show();
         Intent t = new Intent(getApplicationContext(), Album.class);
-        CommonCalls.startWithFlags(t, Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, this);
+        Helpers.startWithFlags(t, Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, this);
     }
 
     /******************** Class Ends ********************/

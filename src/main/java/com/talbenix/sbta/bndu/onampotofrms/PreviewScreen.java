@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import unnamed.BaseActivity;
-import unnamed.CommonCalls;
+import unnamed.Helpers;
 
 /**
  * Lets the user swipe through previewImages and shows the current one as imageView's background.
@@ -82,7 +82,7 @@ public class PreviewScreen extends BaseActivity {
         // Returns to Buttonspage, reusing an existing instance through CLEAR_TOP and SINGLE_TOP.
         super.onBackPressed();
         Intent tostart = new Intent(getApplicationContext(), Buttonspage.class);
-        CommonCalls.startWithFlags(tostart, Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, this);
+        Helpers.startWithFlags(tostart, Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, this);
 
     }
 }

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import unnamed.AdsInitializer;
 import unnamed.BaseActivity;
 import unnamed.Helpers;
-import unnamed.InterstitialHelper;
-import unnamed.NativeBannerLoader;
+import unnamed.FullPageAd;
+import unnamed.NativeAdLoader;
 
 /**
  * Lets the user pick one of ten frame drawables and saves the chosen index under "positionPF"
- * before opening photoframe.
+ * before opening EditPage.
  */
 public class SelectFrame extends BaseActivity {
 
@@ -48,7 +48,7 @@ public class SelectFrame extends BaseActivity {
      * tapped.
      */
     public int selectedIndex = 0;
-    public InterstitialHelper mInterstitialAd;
+    public FullPageAd mInterstitialAd;
 
     private void initRecyclerView(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,RecyclerView.HORIZONTAL,false);
@@ -123,9 +123,9 @@ public class SelectFrame extends BaseActivity {
         findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The index is written before photoframe starts, and commit writes synchronously.
+                // The index is written before EditPage starts, and commit writes synchronously.
                 savePosition(SelectFrame.this,"positionPF",selectedIndex);
-                startActivity(new Intent(SelectFrame.this, photoframe.class));
+                startActivity(new Intent(SelectFrame.this, EditPage.class));
             }
         });
 
@@ -173,8 +173,8 @@ public class SelectFrame extends BaseActivity {
 
 
         //banner
-        NativeBannerLoader bannerLoader = new NativeBannerLoader();
-        bannerLoader.load(SelectFrame.this, NativeBannerLoader.adUnit,
+        NativeAdLoader bannerLoader = new NativeAdLoader();
+        bannerLoader.loadNativeAd(SelectFrame.this, NativeAdLoader.mediumNativeUnitId,
                 R.id.adView, R.layout.native_medium_banner,false);
 
         onClicks();

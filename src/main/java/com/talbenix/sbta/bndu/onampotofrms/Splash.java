@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import unnamed.AdsInitializer;
-import unnamed.SharedState;
+import unnamed.AppHelper;
 
 /**
  * Shows a full-screen splash image for about 4.25 seconds, then opens Exitpage and finishes
@@ -70,7 +70,7 @@ public class Splash extends Activity {
         public void onPostExecute(String result) {
 
             //after the splash screen done
-                new SharedState().saveBoolean(Splash.this, "startOnce", true);
+                new AppHelper().saveBoolean(Splash.this, "startOnce", true);
                 // The "startOnce" flag is saved before Exitpage starts.
                 Intent intent = new Intent( Splash.this, Exitpage.class);
                 Splash.this.startActivity(intent.addFlags(536870912).addFlags(67108864));

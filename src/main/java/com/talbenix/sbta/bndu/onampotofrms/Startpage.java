@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import unnamed.ConnectionChecker;
-import unnamed.SharedState;
+import unnamed.AppHelper;
 import unnamed.StartClickListener;
 
 public class Startpage extends Activity {
@@ -29,12 +29,12 @@ public class Startpage extends Activity {
         recyclerLayout = findViewById(R.id.recyclerView_layout);
 
         // The shared native ad view is attached only when online.
-        if(ConnectionChecker.with(this).isOnline()){
+        if(ConnectionChecker.getInstance(this).isConnected()){
             try {
                 // A view can have only one parent, so adding it while it is attached elsewhere
                 // throws, and the catch swallows that.
-                if (SharedState.nativeAdView != null) {
-                    recyclerLayout.addView(SharedState.nativeAdView);
+                if (AppHelper.nativeAdView != null) {
+                    recyclerLayout.addView(AppHelper.nativeAdView);
                 }
             } catch (Exception e) {
             }
@@ -49,7 +49,7 @@ public class Startpage extends Activity {
     public void onDestroy() {
         super.onDestroy();
         try {
-            if (SharedState.nativeAdView != null) {
+            if (AppHelper.nativeAdView != null) {
                 // Detaches the shared ad view so another screen can add it later.
                 recyclerLayout.removeAllViews();
             }

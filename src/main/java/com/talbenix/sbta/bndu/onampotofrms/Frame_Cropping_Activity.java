@@ -1,0 +1,55 @@
+package com.talbenix.sbta.bndu.onampotofrms;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import unnamed.BaseActivity;
+import unnamed.DragTouchListener;
+
+/**
+ * Shows EditPage.scaledBitmap under a square window that the user drags. Done crops what lies
+ * under the window and finishes with result code 2; back finishes with no result.
+ */
+public class Frame_Cropping_Activity extends BaseActivity {
+    public static Bitmap croppedBitmap;
+    public ImageView cropImage;
+    public View cropWindow;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_frame_cropping);
+        cropImage = findViewById(R.id.cropImage);
+        cropImage.setImageBitmap(EditPage.scaledBitmap);
+        cropWindow = findViewById(R.id.cropWindow);
+        cropWindow.setOnTouchListener(new DragTouchListener());
+        findViewById(R.id.done).setOnClickListener((View v) -> {
+            croppedBitmap = cropUnderWindow(EditPage.scaledBitmap);
+            setResult(2);
+            finish();
+        });
+    }
+
+    /**
+     * Maps the window through the inverse of the image matrix into the bitmap, and keeps the
+     * square crop inside the bitmap.
+     */
+    public Bitmap cropUnderWindow(Bitmap source) {
+        RectF window = new RectF(cropWindow.getX() - cropImage.getX(), cropWindow.getY() - cropImage.getY(), 0, 0);
+        window.right = window.left + cropWindow.getWidth();
+        window.bottom = window.top + cropWindow.getHeight();
+        Matrix inverse = new Matrix();
+        cropImage.getImageMatrix().invert(inverse);
+        inverse.mapRect(window);
+
+        int size = Math.min(Math.round(Math.min(window.width(), window.height())),
+                Math.min(source.getWidth(), source.getHeight()));
+        int left = Math.max(0, Math.min(Math.round(window.left), source.getWidth() - size));
+        int top = Math.max(0, Math.min(Math.round(window.top), source.getHeight() - size));
+        return Bitmap.createBitmap(source, left, top, size, size);
+    }
+}

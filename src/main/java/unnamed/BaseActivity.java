@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * The common base of the app's inner screens.
+ */
+public class BaseActivity extends Activity {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Moves the touched view with the finger.
+ */
+public final class DragTouchListener implements View.OnTouchListener {
+    public float offsetX, offsetY;
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                offsetX = view.getX() - event.getRawX();
+                offsetY = view.getY() - event.getRawY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                view.setX(event.getRawX() + offsetX);
+                view.setY(event.getRawY() + offsetY);
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The request that HttpRequestUtils's caller hands in.
+ */
+public interface HttpRequest {
+    boolean isHttps();
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a part of the ads SDK, which no served package holds and which is not rebuilt here.
+ */
+package com.google.android.gms.internal.ads;
+
+public interface zzczs {
+    Object apply(Object input);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a part of the ads SDK, which no served package holds and which is not rebuilt here.
+ */
+package com.google.android.gms.internal.ads;
+
+public interface zzdcg {
+    void onSuccess(Object result);
+
+    void zzb(Throwable failure);
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for a part of the ads SDK, which no served package holds and which is not rebuilt here.
+ */
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class ListenerEntry<T> {
+    public final T listener;
+    public final Executor executor;
+
+    public ListenerEntry(T listener, Executor executor) {
+        this.listener = listener;
+        this.executor = executor;
+    }
+}
