@@ -35,6 +35,8 @@ public class LaunchTest {
         Activity splash = Robolectric.buildActivity(launcher, main).setup().get();
         System.out.println("Screen: " + splash.getClass().getSimpleName());
         assertEquals(Splash.class, splash.getClass());
+        splash.onBackPressed();
+        assertEquals(false, splash.isFinishing());
 
         Thread.sleep(5000);
         ShadowLooper.idleMainLooper();
