@@ -39,17 +39,16 @@ public class Frame_Cropping_Activity extends BaseActivity {
      * square crop inside the bitmap.
      */
     public Bitmap cropUnderWindow(Bitmap source) {
-        RectF window = new RectF(cropWindow.getX() - cropImage.getX(), cropWindow.getY() - cropImage.getY(), 0, 0);
-        window.right = window.left + cropWindow.getWidth();
-        window.bottom = window.top + cropWindow.getHeight();
+        float left = cropWindow.getX() - cropImage.getX(), top = cropWindow.getY() - cropImage.getY();
+        RectF window = new RectF(left, top, left + cropWindow.getWidth(), top + cropWindow.getHeight());
         Matrix inverse = new Matrix();
         cropImage.getImageMatrix().invert(inverse);
         inverse.mapRect(window);
 
         int size = Math.min(Math.round(Math.min(window.width(), window.height())),
                 Math.min(source.getWidth(), source.getHeight()));
-        int left = Math.max(0, Math.min(Math.round(window.left), source.getWidth() - size));
-        int top = Math.max(0, Math.min(Math.round(window.top), source.getHeight() - size));
-        return Bitmap.createBitmap(source, left, top, size, size);
+        int x = Math.max(0, Math.min(Math.round(window.left), source.getWidth() - size));
+        int y = Math.max(0, Math.min(Math.round(window.top), source.getHeight() - size));
+        return Bitmap.createBitmap(source, x, y, size, size);
     }
 }
