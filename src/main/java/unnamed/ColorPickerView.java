@@ -37,13 +37,18 @@ public class ColorPickerView extends View {
         return getHeight() * 2 / 3;
     }
 
+    /** The band's gradient depends only on the width, so it is built when the size changes. */
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         int[] hues = new int[7];
         for (int i = 0; i < hues.length; i++) {
             hues[i] = Color.HSVToColor(new float[]{i * 60f, 1f, 1f});
         }
-        bandPaint.setShader(new LinearGradient(0, 0, getWidth(), 0, hues, null, Shader.TileMode.CLAMP));
+        bandPaint.setShader(new LinearGradient(0, 0, width, 0, hues, null, Shader.TileMode.CLAMP));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
         canvas.drawRect(0, 0, getWidth(), bandHeight(), bandPaint);
         colorPaint.setColor(color);
         canvas.drawRect(0, bandHeight(), getWidth(), getHeight(), colorPaint);
