@@ -38,11 +38,14 @@ public class Album extends BaseActivity {
     /**
      * Fills files and imagePaths from the save folder. With no entries, the empty view replaces
      * the grid and imagePaths becomes a zero-length array, so the adapter shows nothing. Files are
-     * not filtered by type, so any file in the folder becomes a cell.
+     * not filtered by type, so any file in the folder becomes a cell. Without mounted storage,
+     * imagePaths is empty too.
      */
     private void getImagepath() {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            imagePaths = new String[0];
+            return;
         } else {
 
             File sd = Environment.getExternalStorageDirectory();

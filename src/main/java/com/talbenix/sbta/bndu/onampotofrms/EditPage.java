@@ -99,7 +99,7 @@ public class EditPage extends BaseActivity {
 
     /**
      * A new dialog is built on every call, including from onCreate, so the picker appears as soon
-     * as the screen opens.
+     * as the screen opens. Going on to the camera or the gallery closes it.
      */
     private void openCamGel() {
 
@@ -111,6 +111,7 @@ public class EditPage extends BaseActivity {
 
         dialogForAddImage.findViewById(R.id.camera).setOnClickListener((View v) -> {
             if(hasCameraAndStoragePermissions()){
+                dialogForAddImage.dismiss();
                 takePhotoFromCamera();
             } else {
                 requestPermissionlab();
@@ -120,6 +121,7 @@ public class EditPage extends BaseActivity {
 
 
             if(hasCameraAndStoragePermissions()){
+                dialogForAddImage.dismiss();
                 pickFromGallery();
             } else {
                 requestPermissionlab();
@@ -280,21 +282,22 @@ public class EditPage extends BaseActivity {
             if (!fileFolderPath.exists()) {
                 fileFolderPath.mkdirs();
             }
-            File fileName = new File(dirPath, "pic" + time + ".jpg");
+            File fileName = new File(dirPath, "pic" + time + ".png");
             if (fileName.exists()) {
                 fileName.delete();
             }
             fileName.createNewFile();
-            FileOutputStream out = new FileOutputStream(fileName);
-            // PNG ignores the quality argument.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(fileName)) {
+                // PNG ignores the quality argument.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
 
 
         } catch (Exception e) {
 
-            // A failed save is only logged.
+            // A failed save is logged and reported to the user.
+            Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show();
             Log.e("saveToExternalStorage()", e.getMessage());
         }
     }

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
@@ -152,7 +153,12 @@ public class FinalOutput extends BaseActivity {
         sendIntent.setType("image/*");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-        sendIntent.putExtra(Intent.EXTRA_STREAM, saveBitmapToGallery(this,CF_bitmap));
+        Uri stream = saveBitmapToGallery(this,CF_bitmap);
+        if (stream == null) {
+            Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        sendIntent.putExtra(Intent.EXTRA_STREAM, stream);
         sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)
                 + "\n https://play.google.com/store/apps/details?id="
                 + this.getApplication().getPackageName());
@@ -166,7 +172,7 @@ public class FinalOutput extends BaseActivity {
     }
     /**
      * Each call inserts a new gallery entry titled "Title", so sharing the same image twice stores
-     * two copies.
+     * two copies. Returns null when the gallery keeps no entry.
      */
     public Uri saveBitmapToGallery(Context context, Bitmap FinalOutputimage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -178,7 +184,7 @@ public class FinalOutput extends BaseActivity {
                 FinalOutputimage,
                 "Title", null);
 
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
 

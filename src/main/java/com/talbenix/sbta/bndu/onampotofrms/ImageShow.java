@@ -156,7 +156,12 @@ public class ImageShow extends BaseActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
         // The bitmap is first inserted into the device gallery so the share can carry its Uri.
-        sendIntent.putExtra(Intent.EXTRA_STREAM, saveBitmapToGallery(this,bitmap1));
+        Uri stream = saveBitmapToGallery(this,bitmap1);
+        if (stream == null) {
+            Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        sendIntent.putExtra(Intent.EXTRA_STREAM, stream);
         sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)
                 + "\n https://play.google.com/store/apps/details?id="
                 + this.getApplication().getPackageName());
@@ -180,7 +185,8 @@ public class ImageShow extends BaseActivity {
         photoView.setDrawingCacheEnabled(false);
     }
     /**
-     * Every call adds a new gallery entry titled "Title". The returned Uri points at that entry.
+     * Every call adds a new gallery entry titled "Title". The returned Uri points at that entry,
+     * or is null when the gallery keeps none.
      */
     public Uri saveBitmapToGallery(Context context, Bitmap finalBitmaps) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -192,15 +198,14 @@ public class ImageShow extends BaseActivity {
                 finalBitmaps,
                 "Title", null);
 
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
 
     //  Deleting Image
     private void deleteImage(String url) {
         File file = new File(url);
-        file.delete();
-        Toast.makeText(this.getApplicationContext(),"Deleted",Toast.LENGTH_LONG).show();
+        Toast.makeText(this.getApplicationContext(),file.delete() ? "Deleted" : "Not deleted",Toast.LENGTH_LONG).show();
         Intent t = new Intent(getApplicationContext(), Album.class);
         Helpers.startWithFlags(t, Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, this);
     }

@@ -113,7 +113,7 @@ public class SelectFrame extends BaseActivity {
 
     private void inti(){
         frameImage = findViewById(R.id.frmaDispley);
-        frameImage.setImageResource(R.drawable.pf_1);
+        frameImage.setBackgroundResource(R.drawable.pf_1);
 
         recyclerView = findViewById(R.id.recyclerView);
 

@@ -73,6 +73,8 @@ public class EditingTest {
         EditPage edit = Robolectric.buildActivity(EditPage.class, next).setup().get();
         assertEquals(3, edit.selectedFramePosition);
         assertEquals(R.drawable.pf_4, shadowOf(edit.selectedImage.getDrawable()).getCreatedFromResId());
+        assertNull(select.frameImage.getDrawable());
+        assertEquals(R.drawable.pf_4, shadowOf(select.frameImage.getBackground()).getCreatedFromResId());
 
         select.findViewById(R.id.back).performClick();
         assertEquals(Buttonspage.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
@@ -120,11 +122,15 @@ public class EditingTest {
         shadowOf(edit).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), null);
     }
 
-    @Test
-    public void aPhotoCroppedAndATextInAPickedColourAreSavedUnderTheFrame() throws Exception {
+    static void installMediaStore() {
         ProviderInfo media = new ProviderInfo();
         media.authority = MediaStore.AUTHORITY;
         Robolectric.buildContentProvider(MediaScanner.class).create(media);
+    }
+
+    @Test
+    public void aPhotoCroppedAndATextInAPickedColourAreSavedUnderTheFrame() throws Exception {
+        installMediaStore();
         EditPage edit = Robolectric.buildActivity(EditPage.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
         Intent capture = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -181,6 +187,7 @@ public class EditingTest {
     public void aGalleryPhotoIsScaledTo512WideAndGoesToTheCropScreen() {
         EditPage edit = Robolectric.buildActivity(EditPage.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri photo = Uri.parse("content://media/external/images/media/7");

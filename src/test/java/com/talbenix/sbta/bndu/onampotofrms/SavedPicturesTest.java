@@ -6,6 +6,7 @@ import static com.talbenix.sbta.bndu.onampotofrms.NavigationTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,11 @@ public class SavedPicturesTest {
 
         output.findViewById(R.id.share).performClick();
         assertSharedAsImage(shadowOf(output).getNextStartedActivity());
+        // the media store keeps no new entry, as when storage is refused
+        EditingTest.installMediaStore();
+        output.findViewById(R.id.share).performClick();
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(output).getNextStartedActivity());
 
         output.findViewById(R.id.back).performClick();
         assertEquals(Buttonspage.class.getName(), nextScreen(output));
@@ -106,12 +112,17 @@ public class SavedPicturesTest {
     }
 
     @Test
-    public void anEmptyAlbumSaysSo() {
+    public void anEmptyAlbumOrMissingStorageSaysSo() {
         Album album = Robolectric.buildActivity(Album.class).setup().get();
         assertEquals("Folder Empty", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, album.emptyView.getVisibility());
         assertEquals(View.INVISIBLE, album.recyclerView.getVisibility());
         assertEquals(0, album.adapter.getItemCount());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Album unmounted = Robolectric.buildActivity(Album.class).setup().get();
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, unmounted.adapter.getItemCount());
     }
 
     @Test
@@ -132,6 +143,10 @@ public class SavedPicturesTest {
         shadowOf(show).clearNextStartedActivities();
         show.findViewById(R.id.share).performClick();
         assertSharedAsImage(shadowOf(show).getNextStartedActivity());
+        EditingTest.installMediaStore();
+        show.findViewById(R.id.share).performClick();
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(show).getNextStartedActivity());
 
         show.findViewById(R.id.back).performClick();
         assertEquals(Album.class.getName(), nextScreen(show));
