@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -53,12 +54,19 @@ public class SavedPicturesTest {
         return bitmap;
     }
 
-    static void assertSharedAsImage(Intent chooser) {
+    /** Shares once as an image, then, with a media store that keeps no new entry (as when storage is refused), fails. */
+    static void assertSharesAsImageThenFails(Activity screen) {
+        screen.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(STORE));
+        EditingTest.installMediaStore();
+        screen.findViewById(R.id.share).performClick();
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -76,13 +84,7 @@ public class SavedPicturesTest {
         assertEquals(output.getResources().getDisplayMetrics().widthPixels, wallpaper.getWidth());
         assertEquals(Color.MAGENTA, wallpaper.getPixel(5, 5));
 
-        output.findViewById(R.id.share).performClick();
-        assertSharedAsImage(shadowOf(output).getNextStartedActivity());
-        // the media store keeps no new entry, as when storage is refused
-        EditingTest.installMediaStore();
-        output.findViewById(R.id.share).performClick();
-        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(output).getNextStartedActivity());
+        assertSharesAsImageThenFails(output);
 
         output.findViewById(R.id.back).performClick();
         assertEquals(Buttonspage.class.getName(), nextScreen(output));
@@ -141,12 +143,7 @@ public class SavedPicturesTest {
         grantStorage();
         ShadowLooper.idleMainLooper();
         shadowOf(show).clearNextStartedActivities();
-        show.findViewById(R.id.share).performClick();
-        assertSharedAsImage(shadowOf(show).getNextStartedActivity());
-        EditingTest.installMediaStore();
-        show.findViewById(R.id.share).performClick();
-        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(show).getNextStartedActivity());
+        assertSharesAsImageThenFails(show);
 
         show.findViewById(R.id.back).performClick();
         assertEquals(Album.class.getName(), nextScreen(show));
