@@ -19,7 +19,7 @@ public class PrivacyPolicy extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(getApplicationContext(), Buttonspage.class);
-        Helpers.startWithFlags(intent, 67108864, 536870912, PrivacyPolicy.this);
+        Helpers.startWithFlags(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, PrivacyPolicy.this);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class SelectFrame extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(getApplicationContext(), Buttonspage.class);
-        Helpers.startWithFlags(intent, 67108864, 536870912, SelectFrame.this);
+        Helpers.startWithFlags(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, Intent.FLAG_ACTIVITY_SINGLE_TOP, SelectFrame.this);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class Splash extends Activity {
                 new AppHelper().saveBoolean(Splash.this, "startOnce", true);
                 // The "startOnce" flag is saved before Exitpage starts.
                 Intent intent = new Intent( Splash.this, Exitpage.class);
-                Splash.this.startActivity(intent.addFlags(536870912).addFlags(67108864));
+                Splash.this.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
 
         }

@@ -17,7 +17,7 @@ public class Startpage extends Activity {
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(getApplicationContext(), HowToUse.class);
-        startActivity(intent.addFlags(67108864).addFlags(536870912));
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 
