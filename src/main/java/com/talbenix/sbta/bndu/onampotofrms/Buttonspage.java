@@ -36,7 +36,7 @@ public class Buttonspage extends Activity {
                 startActivity(new Intent(getApplicationContext(), Album.class));
             } else {
 
-                requestPermissionlab();
+                requestCameraAndStoragePermissions();
             }
         });
 
@@ -55,7 +55,7 @@ public class Buttonspage extends Activity {
                             startActivity(new Intent(getApplicationContext(), SelectFrame.class));
                         } else {
 
-                            requestPermissionlab();
+                            requestCameraAndStoragePermissions();
 
                         }
                         // Builds a new FullPageAd into mInterstitialAd so the next click has a
@@ -69,7 +69,7 @@ public class Buttonspage extends Activity {
                     startActivity(new Intent(getApplicationContext(), SelectFrame.class));
                 } else {
 
-                    requestPermissionlab();
+                    requestCameraAndStoragePermissions();
                 }
             }
 
@@ -184,11 +184,11 @@ public class Buttonspage extends Activity {
      * Checks storage only. The camera is requested alongside it but is not needed on this screen.
      */
     public boolean hasStoragePermissions(){
-        int camperm = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int camperm1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        return  camperm == PackageManager.PERMISSION_GRANTED && camperm1 == PackageManager.PERMISSION_GRANTED;
+        int writeState = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readState = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        return  writeState == PackageManager.PERMISSION_GRANTED && readState == PackageManager.PERMISSION_GRANTED;
     }
-    private void requestPermissionlab(){
+    private void requestCameraAndStoragePermissions(){
         // The order CAMERA, WRITE, READ fixes the indices read in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this, new String[] {
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);

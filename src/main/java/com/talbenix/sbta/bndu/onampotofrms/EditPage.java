@@ -47,8 +47,8 @@ public class EditPage extends BaseActivity {
     public RelativeLayout outputLayout;
     public ImageView selectedImage, camGalImage, addTextView;
     public LinearLayout framesLayout;
-    public int[] mImageUrls;
-    public String theimgpath = "";
+    public int[] frameImages;
+    public String cameraImagePath = "";
     public int selectedFramePosition;
     public static Bitmap scaledBitmap;
 
@@ -71,7 +71,7 @@ public class EditPage extends BaseActivity {
     public EditPage() {
         // onCreate indexes this array with the stored frame position. Positions 0 to 9 must match
         // the frames offered for selection, and a stored value outside that range fails there.
-        mImageUrls = new int[]{
+        frameImages = new int[]{
                 R.drawable.pf_1, R.drawable.pf_2,
                 R.drawable.pf_3, R.drawable.pf_4,
                 R.drawable.pf_5, R.drawable.pf_6,
@@ -101,7 +101,7 @@ public class EditPage extends BaseActivity {
      * A new dialog is built on every call, including from onCreate, so the picker appears as soon
      * as the screen opens. Going on to the camera or the gallery closes it.
      */
-    private void openCamGel() {
+    private void openCameraGalleryPicker() {
 
         dialogForAddImage = new Dialog(this);
         // Remove the title bar from the dialog
@@ -114,7 +114,7 @@ public class EditPage extends BaseActivity {
                 dialogForAddImage.dismiss();
                 takePhotoFromCamera();
             } else {
-                requestPermissionlab();
+                requestCameraAndStoragePermissions();
             }
         });
         dialogForAddImage.findViewById(R.id.gallery).setOnClickListener((View v) -> {
@@ -124,7 +124,7 @@ public class EditPage extends BaseActivity {
                 dialogForAddImage.dismiss();
                 pickFromGallery();
             } else {
-                requestPermissionlab();
+                requestCameraAndStoragePermissions();
             }
         });
 
@@ -147,7 +147,7 @@ public class EditPage extends BaseActivity {
         findViewById(R.id.camgal).setOnClickListener((View v) -> {
 
             closeButton.setVisibility(View.GONE);
-            openCamGel();
+            openCameraGalleryPicker();
         });
         findViewById(R.id.addtext).setOnClickListener((View v) -> {
             startActivityForResult(new Intent(getApplicationContext(), AdTextActivity.class), 5);
@@ -164,7 +164,7 @@ public class EditPage extends BaseActivity {
             if (hasCameraAndStoragePermissions()){
                 saveFinalImage();
             } else {
-                requestPermissionlab();
+                requestCameraAndStoragePermissions();
             }
         });
         findViewById(R.id.textremove).setOnClickListener((View v) -> {
@@ -222,10 +222,10 @@ public class EditPage extends BaseActivity {
 
 
         }
-        // The camera writes to theimgpath, which takePhotoFromCamera sets. If the file is missing,
-        // nothing was captured and cropping is skipped.
+        // The camera writes to cameraImagePath, which takePhotoFromCamera sets. If the file is
+        // missing, nothing was captured and cropping is skipped.
         if (requestCode == 1) {
-            File imgFile = new File(theimgpath);
+            File imgFile = new File(cameraImagePath);
             if (imgFile.exists()) {
                 originalBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
 
@@ -256,8 +256,8 @@ public class EditPage extends BaseActivity {
         // A fixed name, so each capture overwrites the previous one in Pictures.
         imageName = "Image.jpg";
         pictureDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        theimgpath = pictureDir.getAbsolutePath() + "/" + imageName;
-        imageFile = new File(theimgpath);
+        cameraImagePath = pictureDir.getAbsolutePath() + "/" + imageName;
+        imageFile = new File(cameraImagePath);
         imageUri = Uri.fromFile(imageFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -312,7 +312,7 @@ public class EditPage extends BaseActivity {
     private static final int REQUEST_PERMISSIONS = 0;
 
 
-    private void requestPermissionlab() {
+    private void requestCameraAndStoragePermissions() {
         ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
     }
@@ -321,7 +321,8 @@ public class EditPage extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSIONS) {
             if (grantResults.length > 0) {
-                // Indices follow the order in requestPermissionlab: camera, write, read.
+                // Indices follow the order in requestCameraAndStoragePermissions: camera, write,
+                // read.
                 boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean writeExternalPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 boolean readPermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
@@ -374,11 +375,11 @@ public class EditPage extends BaseActivity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         initialization();
-        openCamGel();
-        // The key must match the one SelectFrame saves under. The value indexes mImageUrls.
+        openCameraGalleryPicker();
+        // The key must match the one SelectFrame saves under. The value indexes frameImages.
         int framePosition = new SelectFrame().loadPosition(this, "positionPF");
         selectedFramePosition = framePosition;
-        selectedImage.setImageResource(mImageUrls[framePosition]);
+        selectedImage.setImageResource(frameImages[framePosition]);
 
 
         setClickListeners();

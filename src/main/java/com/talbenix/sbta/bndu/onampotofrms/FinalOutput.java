@@ -77,8 +77,8 @@ public class FinalOutput extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Only answers the request made by requestPermissionlab(); results for other request codes
-        // are ignored.
+        // Only answers the request made by requestStoragePermissions(); results for other request
+        // codes are ignored.
         if (requestCode == requestPermissionCode)
         {
             // An empty result array means the request was interrupted. In that case nothing
@@ -86,7 +86,7 @@ public class FinalOutput extends BaseActivity {
             if (grantResults.length > 0)
             {
                 // Index 0 is the write permission and index 1 is the read permission, matching the
-                // order they are asked for in requestPermissionlab().
+                // order they are asked for in requestStoragePermissions().
                 boolean permissionToStore = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean permissionToRecord = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
@@ -103,7 +103,7 @@ public class FinalOutput extends BaseActivity {
             }
         }
     }
-    private void requestPermissionlab()
+    private void requestStoragePermissions()
     {
         // The order of this array fixes the indexes read back in onRequestPermissionsResult().
         ActivityCompat.requestPermissions(this, new String[]
@@ -147,13 +147,13 @@ public class FinalOutput extends BaseActivity {
      * Uri rather than the pixels. The text adds the app name and a store link ending in this app's
      * package name.
      */
-    public void shareImage(Bitmap CF_bitmap)
+    public void shareImage(Bitmap bitmap)
     {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("image/*");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-        Uri stream = saveBitmapToGallery(this,CF_bitmap);
+        Uri stream = saveBitmapToGallery(this,bitmap);
         if (stream == null) {
             Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show();
             return;
@@ -174,14 +174,14 @@ public class FinalOutput extends BaseActivity {
      * Each call inserts a new gallery entry titled "Title", so sharing the same image twice stores
      * two copies. Returns null when the gallery keeps no entry.
      */
-    public Uri saveBitmapToGallery(Context context, Bitmap FinalOutputimage) {
+    public Uri saveBitmapToGallery(Context context, Bitmap image) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-        FinalOutputimage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        image.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
         String path = MediaStore.Images.Media.insertImage(
                 context.getContentResolver(),
-                FinalOutputimage,
+                image,
                 "Title", null);
 
         return path == null ? null : Uri.parse(path);

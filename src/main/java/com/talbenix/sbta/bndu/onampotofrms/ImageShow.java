@@ -52,7 +52,7 @@ public class ImageShow extends BaseActivity {
     }
 
     public static void requestPermissionsOf(ImageShow show) {
-        show.requestPermissionlab();
+        show.requestStoragePermissions();
     }
 
     /******************** Overrides onCreate() Method ********************/
@@ -94,14 +94,14 @@ public class ImageShow extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Only the code used by requestPermissionlab() is handled. An empty result array, from an
-        // interrupted request, does nothing.
+        // Only the code used by requestStoragePermissions() is handled. An empty result array, from
+        // an interrupted request, does nothing.
         if (requestCode == requestPermissionCode)
         {
             if (grantResults.length> 0)
             {
-                // Indexes 0 and 1 follow the write-then-read order in requestPermissionlab(). A
-                // denial of either one opens the settings dialog.
+                // Indexes 0 and 1 follow the write-then-read order in requestStoragePermissions().
+                // A denial of either one opens the settings dialog.
                 boolean permissionToStore = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean permissionToRecord = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
@@ -116,7 +116,7 @@ public class ImageShow extends BaseActivity {
             }
         }
     }
-    private void requestPermissionlab()
+    private void requestStoragePermissions()
     {
         // The order here fixes which index onRequestPermissionsResult() reads for each permission.
         ActivityCompat.requestPermissions(this, new String[]
@@ -149,14 +149,14 @@ public class ImageShow extends BaseActivity {
         int readState = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
         return writeState == PackageManager.PERMISSION_GRANTED && readState == PackageManager.PERMISSION_GRANTED;
     }
-    public void shareImage(Bitmap bitmap1)
+    public void shareImage(Bitmap image)
     {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("image/*");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
         // The bitmap is first inserted into the device gallery so the share can carry its Uri.
-        Uri stream = saveBitmapToGallery(this,bitmap1);
+        Uri stream = saveBitmapToGallery(this,image);
         if (stream == null) {
             Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show();
             return;
@@ -188,14 +188,14 @@ public class ImageShow extends BaseActivity {
      * Every call adds a new gallery entry titled "Title". The returned Uri points at that entry,
      * or is null when the gallery keeps none.
      */
-    public Uri saveBitmapToGallery(Context context, Bitmap finalBitmaps) {
+    public Uri saveBitmapToGallery(Context context, Bitmap image) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-        finalBitmaps.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        image.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
         String path = MediaStore.Images.Media.insertImage(
                 context.getContentResolver(),
-                finalBitmaps,
+                image,
                 "Title", null);
 
         return path == null ? null : Uri.parse(path);

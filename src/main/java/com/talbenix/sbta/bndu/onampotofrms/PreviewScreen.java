@@ -47,10 +47,10 @@ public class PreviewScreen extends BaseActivity {
                 break;
             case MotionEvent.ACTION_UP:
                 // finger leaves the screen
-                float currentFinalXY = event.getX();
+                float touchEndX = event.getX();
                 // Only the two X values decide the direction, so any leftward movement, however
                 // small, counts as "next". Equal X values fall to the "previous" branch.
-                if (touchStartX > currentFinalXY) {
+                if (touchStartX > touchEndX) {
                     // swipe to the left: next image
                     if (currentIndex < lastIndex) {
                         // The switcher and currentIndex move together, which keeps currentIndex

@@ -28,7 +28,7 @@ public class SelectFrame extends BaseActivity {
 
 
     public ImageView frameImage;
-    public int [] mImageUrls = new int[] {
+    public int [] frameImages = new int[] {
             R.drawable.pf_1,
             R.drawable.pf_2,
             R.drawable.pf_3,
@@ -44,8 +44,8 @@ public class SelectFrame extends BaseActivity {
 
     public RecyclerView recyclerView;
     /**
-     * Index into mImageUrls; stays 0, the pf_1 frame that inti shows first, until a thumbnail is
-     * tapped.
+     * Index into frameImages; stays 0, the pf_1 frame that initViews shows first, until a thumbnail
+     * is tapped.
      */
     public int selectedIndex = 0;
     public FullPageAd mInterstitialAd;
@@ -53,7 +53,7 @@ public class SelectFrame extends BaseActivity {
     private void initRecyclerView(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,RecyclerView.HORIZONTAL,false);
         recyclerView.setLayoutManager(layoutManager);
-        FrameAdapter adapter = new FrameAdapter(this,mImageUrls);
+        FrameAdapter adapter = new FrameAdapter(this,frameImages);
         recyclerView.setAdapter(adapter);
     }
 
@@ -63,10 +63,10 @@ public class SelectFrame extends BaseActivity {
      */
     public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder>{
         public Context mContext;
-        public int[] imagesfromDir;
+        public int[] frameImages;
 
-        public FrameAdapter(Context mContext,int[] imagesfromDir) {
-            this.imagesfromDir = imagesfromDir;
+        public FrameAdapter(Context mContext,int[] frameImages) {
+            this.frameImages = frameImages;
             this.mContext = mContext;
 
         }
@@ -81,15 +81,15 @@ public class SelectFrame extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull FrameViewHolder holder, final int position) {
-            holder.image.setBackgroundResource(imagesfromDir[position]);
+            holder.image.setBackgroundResource(frameImages[position]);
             // The listener is replaced on every bind, so a recycled holder always reports its
             // current position, which stays valid because the array never changes.
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // frameImage must already be found by inti, which onCreate calls before
+                    // frameImage must already be found by initViews, which onCreate calls before
                     // initRecyclerView.
-                    frameImage.setBackgroundResource(imagesfromDir[position]);
+                    frameImage.setBackgroundResource(frameImages[position]);
                     selectedIndex = position;
                 }
             });
@@ -98,7 +98,7 @@ public class SelectFrame extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return imagesfromDir.length; //Number of items in the list.
+            return frameImages.length; //Number of items in the list.
         }
          public class FrameViewHolder extends RecyclerView.ViewHolder{
            public ImageView image;
@@ -111,7 +111,7 @@ public class SelectFrame extends BaseActivity {
 
     }
 
-    private void inti(){
+    private void initViews(){
         frameImage = findViewById(R.id.frmaDispley);
         frameImage.setBackgroundResource(R.drawable.pf_1);
 
@@ -166,8 +166,9 @@ public class SelectFrame extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_frame);
 
-        // inti must run first: initRecyclerView uses recyclerView, and item clicks use frameImage.
-        inti();
+        // initViews must run first: initRecyclerView uses recyclerView, and item clicks use
+        // frameImage.
+        initViews();
         initRecyclerView();
         AdsInitializer.initialize(this,getResources().getString(R.string.idd));
 
