@@ -15,10 +15,6 @@ public final class Helpers {
         activity.finish();
     }
 
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-
     public static ListenerEntry<ListenerSource> newListenerEntry(ListenerSource source, Executor executor, String message) {
         return AdUtils.checkNotNull(new ListenerEntry<>(source, executor), message);
     }

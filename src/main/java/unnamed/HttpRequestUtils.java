@@ -10,7 +10,7 @@ public final class HttpRequestUtils {
 		if (file == null) {
 			file = "/";
 		} else if (!file.startsWith("/")) {
-			file = Helpers.concat("/", file);
+			file = "/" + file;
 		}
 
 		return file;

@@ -37,11 +37,10 @@ public class Exitpage extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exitpage);
-        AppHelper tutor = new AppHelper();
         SharedPreferences prefs = this.getSharedPreferences("MyPref", MODE_PRIVATE);
         // Defaults to true, so Startpage opens over this screen only until startOnce is saved as
         // false.
-        Boolean startOnce = prefs.getBoolean("startOnce", true);
+        boolean startOnce = prefs.getBoolean("startOnce", true);
 
         if (startOnce) {
             startActivity(new Intent(getApplicationContext(), Startpage.class));

@@ -139,8 +139,6 @@ public class FinalOutput extends BaseActivity {
         displayMetrics = new DisplayMetrics();
         // Gets the DisplayMetrics
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int screenWidth = displayMetrics.widthPixels;
-        int screenHeight = displayMetrics.heightPixels;
     }
     /**
      * Saves the bitmap into the device gallery first, because the share intent carries the gallery
@@ -151,7 +149,6 @@ public class FinalOutput extends BaseActivity {
     {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("image/*");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
         Uri stream = saveBitmapToGallery(this,bitmap);
         if (stream == null) {

@@ -45,12 +45,12 @@ public class HowToUse extends BaseActivity {
        ShareCompat.IntentBuilder builder;
 
              builder = new ShareCompat.IntentBuilder(this);
-            ShareCompat.IntentBuilder chooser = builder.setText("" + " Enjoy & Share this Application \n\n"
+            ShareCompat.IntentBuilder chooser = builder.setText(" Enjoy & Share this Application \n\n"
                     + getResources().getString(R.string.app_name)
                     + " \n https://play.google.com/store/apps/details?id="
 
                     + this.getApplicationContext().getPackageName()).setType("text/plain")
-                    .setChooserTitle((CharSequence) "Via");
+                    .setChooserTitle("Via");
             chooser.startChooser();
 
     }

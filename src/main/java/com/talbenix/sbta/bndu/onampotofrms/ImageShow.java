@@ -62,7 +62,7 @@ public class ImageShow extends BaseActivity {
         setContentView(R.layout.activity_image_show);
         AdsInitializer.initialize(this,getResources().getString(R.string.idd));
         new NativeAdLoader().loadNativeAd(this, NativeAdLoader.bigNativeUnitId, R.id.adView, R.layout.native_big_banner, true);
-        photoView = (ImageView)findViewById(R.id.photoframe_selected_image);
+        photoView = findViewById(R.id.photoframe_selected_image);
         onClicks();
         // The position comes from the "ImagePOS" extra and defaults to 0 when it is absent. It
         // must be a valid index into Album.imagePaths, or the lookup throws.
@@ -70,7 +70,7 @@ public class ImageShow extends BaseActivity {
         // decodeFile gives null for a missing or unreadable file. In that case the launcher icon
         // is shown as the background instead.
         if(b!= null)
-        photoView.setImageBitmap(BitmapFactory.decodeFile(Album.imagePaths[this.getIntent().getIntExtra("ImagePOS", 0)]));
+        photoView.setImageBitmap(b);
         else
             photoView.setBackgroundResource(R.mipmap.ic_launcher);
 
@@ -153,7 +153,6 @@ public class ImageShow extends BaseActivity {
     {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("image/*");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
         // The bitmap is first inserted into the device gallery so the share can carry its Uri.
         Uri stream = saveBitmapToGallery(this,image);

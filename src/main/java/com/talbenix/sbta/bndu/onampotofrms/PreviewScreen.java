@@ -31,8 +31,8 @@ public class PreviewScreen extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo__previews);
-       imageView=(ImageView) findViewById(R.id.img);
-       imageSwitcher=(ImageSwitcher)findViewById(R.id.poswi);
+       imageView=findViewById(R.id.img);
+       imageSwitcher=findViewById(R.id.poswi);
         imageView.setBackgroundResource(previewImages[currentIndex]);
     }
 
