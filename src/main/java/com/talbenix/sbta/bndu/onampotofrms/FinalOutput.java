@@ -88,11 +88,11 @@ public class FinalOutput extends BaseActivity {
                 // Index 0 is the write permission and index 1 is the read permission, matching the
                 // order they are asked for in requestStoragePermissions().
                 boolean permissionToStore = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean permissionToRecord = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean permissionToRead = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
                 // Granting both needs no further action. A denial of either one opens the settings
                 // dialog.
-                if (permissionToStore && permissionToRecord)
+                if (permissionToStore && permissionToRead)
                 {
 
                 }

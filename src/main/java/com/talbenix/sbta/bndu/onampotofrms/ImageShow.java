@@ -103,9 +103,9 @@ public class ImageShow extends BaseActivity {
                 // Indexes 0 and 1 follow the write-then-read order in requestStoragePermissions().
                 // A denial of either one opens the settings dialog.
                 boolean permissionToStore = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean permissionToRecord = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean permissionToRead = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                if (permissionToStore && permissionToRecord)
+                if (permissionToStore && permissionToRead)
                 {
 
                 }

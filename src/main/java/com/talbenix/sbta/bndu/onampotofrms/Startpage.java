@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import unnamed.ConnectionChecker;
 import unnamed.AppHelper;
@@ -25,7 +24,6 @@ public class Startpage extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_startpage);
-        RelativeLayout relativeLayout = findViewById(R.id.onlinelayout);
         recyclerLayout = findViewById(R.id.recyclerView_layout);
 
         // The shared native ad view is attached only when online.
